@@ -1,0 +1,5 @@
+package vn.elredex.batterysave;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
