@@ -72,7 +72,7 @@ public class MainBatterySave extends Activity implements AdsListener {
 					else
 						sacpin.setText("CHARGER WITH USB PORT");
 				}
-				if (plugged == 3) {
+				if (plugged == 4) {
 					if (languague == 1)
 						sacpin.setText("");
 					else

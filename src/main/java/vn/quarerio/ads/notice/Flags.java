@@ -1,0 +1,6 @@
+package vn.quarerio.ads.notice;
+
+public class Flags {
+
+	public static int mode = 0;
+}

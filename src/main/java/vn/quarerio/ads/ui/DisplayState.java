@@ -1,0 +1,5 @@
+package vn.quarerio.ads.ui;
+
+public enum DisplayState {
+	SHOWN, HIDDEN
+}
