@@ -139,6 +139,12 @@ public class MainBatterySave extends Activity implements AdsListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 	public void click(View v) {
 		int temp = 0;
 		ActivityManager _activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

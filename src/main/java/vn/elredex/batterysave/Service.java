@@ -45,6 +45,13 @@ public class Service extends android.app.Service {
 				Intent.ACTION_BATTERY_CHANGED));
 	}
 
+	@Override
+	public void onDestroy() {
+		myTimer.cancel();
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 	private void runOnUiThread(Runnable timer_Tick) {
 
 	}

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +64,8 @@ public class BatterySaveTest {
 
 	@Test
 	public void screenShowsBatteryStateAndAds() {
-		MainBatterySave activity = Robolectric.buildActivity(MainBatterySave.class).setup().get();
+		ActivityController<MainBatterySave> controller = Robolectric.buildActivity(MainBatterySave.class).setup();
+		MainBatterySave activity = controller.get();
 		String[] chargers = { "NOT CHARGER", "CHARGERS", "CHARGER WITH USB PORT", null, "WIRELESS CHARGER" };
 		for (int plugged : new int[] { 0, 1, 2, 4 }) {
 			battery(57, plugged);
@@ -77,6 +80,10 @@ public class BatterySaveTest {
 		LinearLayout ads = (LinearLayout) activity.findViewById(R.id.ads);
 		assertTrue(ads.getChildAt(0) instanceof AdsView);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		controller.destroy();
+		battery(33, 0);
+		assertEquals("57 %", text(activity, R.id.textView1));
 	}
 
 	@Test
@@ -101,7 +108,7 @@ public class BatterySaveTest {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-		Robolectric.buildService(Service.class).create();
+		ServiceController<Service> service = Robolectric.buildService(Service.class).create();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		int[][] states = { { 57, 1 }, { 5, 0 }, { 100, 2 } };
 		String[] titles = { "CHARGERS", " YOU CHARGER BATTERY ", "Fully CHARGED, WITHDRAWAL CHARGE PLEASE " };
@@ -113,6 +120,10 @@ public class BatterySaveTest {
 			assertEquals(MainBatterySave.class.getName(),
 					shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
 		}
+
+		service.destroy();
+		battery(42, 1);
+		assertEquals("100%", shadowOf(manager).getNotification(1337).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test
