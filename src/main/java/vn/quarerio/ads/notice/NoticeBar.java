@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.apache.http.ParseException;
+import vn.quarerio.ads.ui.DisplayState;
+import vn.quarerio.ads.ui.DrawableFactory;
 
 public class NoticeBar extends LinearLayout {
 
@@ -17,18 +18,18 @@ public class NoticeBar extends LinearLayout {
 	private static final int textColor = Color.WHITE;
 	private static final float textSize = 12;
 	private static final String tagText;
-	private static final String[] strings;
-	private vn.quarerio.ads.ui.DisplayState status;
+	private static final String[] colors;
+	private DisplayState status;
 
 	private void buildViews() {
-		status = vn.quarerio.ads.ui.DisplayState.HIDDEN;
+		status = DisplayState.HIDDEN;
 		label = new TextView(getContext());
 		label.setText(noticeText);
 		label.setTextSize(textSize);
 		label.setId(111);
 		label.setTextColor(textColor);
 		label.setPadding(5, 0, 5, 0);
-		label.setBackgroundColor(Color.parseColor(strings[1]));
+		label.setBackgroundColor(Color.parseColor(colors[1]));
 		label.setClickable(true);
 		label.setVisibility(View.GONE);
 
@@ -39,8 +40,8 @@ public class NoticeBar extends LinearLayout {
 		info.setPadding(1, 0, 3, 0);
 		info.setId(222);
 		info.setTextColor(textColor);
-		info.setBackgroundDrawable(vn.quarerio.ads.ui.DrawableFactory.createUserDrawable(
-				strings[0], 30));
+		info.setBackgroundDrawable(DrawableFactory.createUserDrawable(
+				colors[0], 30));
 		info.setClickable(true);
 
 		root.addView(label);
@@ -48,11 +49,11 @@ public class NoticeBar extends LinearLayout {
 		info.setOnClickListener(new InfoClickListener(this));
 	}
 
-	static vn.quarerio.ads.ui.DisplayState getStatus(NoticeBar bar) {
+	static DisplayState getStatus(NoticeBar bar) {
 		return bar.status;
 	}
 
-	static vn.quarerio.ads.ui.DisplayState setStatus(NoticeBar bar, vn.quarerio.ads.ui.DisplayState status) {
+	static DisplayState setStatus(NoticeBar bar, DisplayState status) {
 		bar.status = status;
 		return status;
 	}
@@ -87,10 +88,7 @@ public class NoticeBar extends LinearLayout {
 	static {
 		tagText = decode("");
 
-		String[] _ss = new String[2];
-		_ss[0] = decode("");
-		_ss[1] = decode("");
-		strings = _ss;
+		colors = new String[] { decode(""), decode("") };
 
 		noticeText = decode("");
 	}
@@ -99,13 +97,7 @@ public class NoticeBar extends LinearLayout {
 		super(context);
 		root = this;
 		if (Flags.mode == 0) {
-			boolean inEditMode;
-			try {
-				inEditMode = isInEditMode();
-			} catch (ParseException e) {
-				throw e;
-			}
-			if (inEditMode)
+			if (isInEditMode())
 				return;
 		}
 		buildViews();
