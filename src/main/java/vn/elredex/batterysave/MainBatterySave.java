@@ -60,19 +60,19 @@ public class MainBatterySave extends Activity implements AdsListener {
 			batteryInfo.setText(level + " %");
 
 			if (plugged != 0) {
-				if (plugged == 1) {
+				if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 					if (languague == 1)
 						sacpin.setText("");
 					else
 						sacpin.setText("CHARGERS");
 				}
-				if (plugged == 2) {
+				if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
 					if (languague == 1)
 						sacpin.setText("");
 					else
 						sacpin.setText("CHARGER WITH USB PORT");
 				}
-				if (plugged == 4) {
+				if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
 					if (languague == 1)
 						sacpin.setText("");
 					else
@@ -158,10 +158,10 @@ public class MainBatterySave extends Activity implements AdsListener {
 		}
 		if (languague == 1)
 			Toast.makeText(getApplicationContext(),
-					"hoàn thành tăng tốc: " + temp + " tiến trình", 0).show();
+					"hoàn thành tăng tốc: " + temp + " tiến trình", Toast.LENGTH_SHORT).show();
 		else
 			Toast.makeText(getApplicationContext(),
-					"Fast Finish: " + temp + " process", 0).show();
+					"Fast Finish: " + temp + " process", Toast.LENGTH_SHORT).show();
 
 	}
 
