@@ -107,9 +107,9 @@ public class MainBatterySave extends Activity implements AdsListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main_battery_save);
 
-		batteryInfo = (TextView) findViewById(R.id.textView1);
-		sacpin = (TextView) findViewById(R.id.sacpin);
-		thongtin = (TextView) findViewById(R.id.textView2);
+		batteryInfo = findViewById(R.id.textView1);
+		sacpin = findViewById(R.id.sacpin);
+		thongtin = findViewById(R.id.textView2);
 		if (Locale.getDefault().getLanguage().equalsIgnoreCase("")) {
 			languague = 1;
 		} else
@@ -133,7 +133,7 @@ public class MainBatterySave extends Activity implements AdsListener {
 		interstitialAds.loadAds(new AdsRequest());
 
 		adsView = new AdsView(this);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.ads);
+		LinearLayout layout = findViewById(R.id.ads);
 		layout.addView(adsView);
 		adsView.loadAds(new AdsRequest());
 

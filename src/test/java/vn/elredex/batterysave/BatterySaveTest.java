@@ -77,7 +77,7 @@ public class BatterySaveTest {
 		assertTrue(details, details.contains("battery voltage: 4100mV"));
 		assertTrue(details, details.contains("Battery material: Li-ion"));
 
-		LinearLayout ads = (LinearLayout) activity.findViewById(R.id.ads);
+		LinearLayout ads = activity.findViewById(R.id.ads);
 		assertTrue(ads.getChildAt(0) instanceof AdsView);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
