@@ -147,13 +147,13 @@ public class MainBatterySave extends Activity implements AdsListener {
 
 	public void click(View v) {
 		int temp = 0;
-		ActivityManager _activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-		for (ActivityManager.RunningAppProcessInfo service : _activityManager
+		for (ActivityManager.RunningAppProcessInfo process : activityManager
 				.getRunningAppProcesses()) {
-			_activityManager.restartPackage(service.processName);
+			activityManager.restartPackage(process.processName);
 
-			_activityManager.killBackgroundProcesses(service.processName);
+			activityManager.killBackgroundProcesses(process.processName);
 			temp += 1;
 		}
 		if (languague == 1)
